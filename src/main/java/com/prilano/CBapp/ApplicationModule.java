@@ -49,6 +49,7 @@ import com.prilano.CBapp.content.overlays.ImageOverlayView;
 import com.prilano.CBapp.content.overlays.ImagePanOverlayView;
 import com.prilano.CBapp.content.overlays.ImageSequenceOverlayView;
 import com.prilano.CBapp.content.overlays.MultiStateOverlayView;
+import com.prilano.CBapp.content.overlays.OverlayFactory;
 import com.prilano.CBapp.content.overlays.ScrollableFrameOverlayView;
 import com.prilano.CBapp.content.overlays.SlideshowAnimator;
 import com.prilano.CBapp.content.overlays.VideoOverlayView;
@@ -69,6 +70,7 @@ import com.prilano.CBapp.folioview.controller.FolioViewController;
 import com.prilano.CBapp.folioview.controller.FolioViewUtils;
 import com.prilano.CBapp.folioview.controller.NavigationController;
 import com.prilano.CBapp.folioview.controller.ViewControllerFactory;
+import com.prilano.CBapp.folioview.gesture.FolioViewGestureDetector;
 import com.prilano.CBapp.folioview.model.ContentViewModel;
 import com.prilano.CBapp.folioview.model.FolioViewModel;
 import com.prilano.CBapp.folioview.model.VideoOverlayViewModel;
@@ -256,6 +258,7 @@ import javax.inject.Singleton;
 				FolioPurchase.class,
 				FolioUpdate.class,
 				FolioViewController.class,
+				FolioViewGestureDetector.class,
 				FolioViewModel.class,
 				FolioViewUtils.class,
 				FolioXmlReader.class,
@@ -296,6 +299,7 @@ import javax.inject.Singleton;
 				OverlayActionTasks.OpenLinkActionTask.class,
 				OverlayActionTasks.ParallelActionTask.class,
 				OverlayBindingActionService.class,
+				OverlayFactory.class,
 				OverlayStartTracker.class,
 				OverlayTracker.class,
 				PartDownload.class,

@@ -1,0 +1,5 @@
+package com.prilano.CBapp.auth;
+
+public interface AuthenticationProvider
+{
+}

@@ -1,0 +1,5 @@
+package com.prilano.CBapp.content.delegates;
+
+public class ContentLifecycleDelegateFactory
+{
+}

@@ -1,0 +1,4 @@
+package com.prilano.CBapp.content.overlays;
+
+public class AnimatorSetFactory {
+}

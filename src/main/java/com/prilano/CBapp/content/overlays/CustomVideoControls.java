@@ -1,0 +1,5 @@
+package com.prilano.CBapp.content.overlays;
+
+public class CustomVideoControls
+{
+}

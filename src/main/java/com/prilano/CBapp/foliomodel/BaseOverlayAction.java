@@ -1,0 +1,8 @@
+package com.prilano.CBapp.foliomodel;
+
+/**
+ * Base of the actions an overlay binding runs.
+ */
+public abstract class BaseOverlayAction
+{
+}

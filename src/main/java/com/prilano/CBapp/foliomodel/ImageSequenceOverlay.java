@@ -1,0 +1,9 @@
+package com.prilano.CBapp.foliomodel;
+
+public class ImageSequenceOverlay extends Overlay
+{
+	public ImageSequenceOverlay(String id)
+	{
+		super(id);
+	}
+}

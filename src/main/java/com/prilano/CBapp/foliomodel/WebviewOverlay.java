@@ -1,0 +1,13 @@
+package com.prilano.CBapp.foliomodel;
+
+import android.net.Uri;
+
+public class WebviewOverlay extends Overlay
+{
+	public Uri uri;
+
+	public WebviewOverlay(String id)
+	{
+		super(id);
+	}
+}

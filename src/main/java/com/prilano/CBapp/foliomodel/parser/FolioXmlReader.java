@@ -1,0 +1,5 @@
+package com.prilano.CBapp.foliomodel.parser;
+
+public class FolioXmlReader
+{
+}

@@ -1,0 +1,9 @@
+package com.prilano.CBapp.foliomodel.parser;
+
+public enum OverlayType
+{
+	HYPERLINK,
+	WEBVIEW,
+	BUTTON,
+	MULTISTATE
+}

@@ -1,0 +1,5 @@
+package com.prilano.CBapp.folioview.controller;
+
+public class ArticleViewController
+{
+}

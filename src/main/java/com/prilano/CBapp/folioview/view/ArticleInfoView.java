@@ -1,0 +1,5 @@
+package com.prilano.CBapp.folioview.view;
+
+public class ArticleInfoView
+{
+}

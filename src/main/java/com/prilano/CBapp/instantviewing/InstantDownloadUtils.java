@@ -1,0 +1,5 @@
+package com.prilano.CBapp.instantviewing;
+
+public class InstantDownloadUtils
+{
+}

@@ -1,0 +1,5 @@
+package com.prilano.CBapp.jsapi;
+
+public class LibraryApi
+{
+}

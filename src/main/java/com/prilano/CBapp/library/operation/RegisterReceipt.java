@@ -1,0 +1,5 @@
+package com.prilano.CBapp.library.operation;
+
+public class RegisterReceipt
+{
+}

@@ -1,0 +1,5 @@
+package com.prilano.CBapp.library.settings;
+
+public class StorageSelectorFragment
+{
+}

@@ -1,0 +1,5 @@
+package com.prilano.CBapp.logging;
+
+public class LoggingService
+{
+}

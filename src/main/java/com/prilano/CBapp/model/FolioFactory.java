@@ -1,0 +1,5 @@
+package com.prilano.CBapp.model;
+
+public class FolioFactory
+{
+}

@@ -1,0 +1,7 @@
+package com.prilano.CBapp.model;
+
+public enum Orientation
+{
+	PORTRAIT,
+	LANDSCAPE
+}

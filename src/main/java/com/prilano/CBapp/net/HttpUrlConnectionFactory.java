@@ -1,0 +1,5 @@
+package com.prilano.CBapp.net;
+
+public class HttpUrlConnectionFactory
+{
+}

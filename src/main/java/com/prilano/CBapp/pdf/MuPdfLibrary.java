@@ -1,0 +1,5 @@
+package com.prilano.CBapp.pdf;
+
+public class MuPdfLibrary
+{
+}

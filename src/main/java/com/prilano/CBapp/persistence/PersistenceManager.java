@@ -1,0 +1,5 @@
+package com.prilano.CBapp.persistence;
+
+public class PersistenceManager
+{
+}

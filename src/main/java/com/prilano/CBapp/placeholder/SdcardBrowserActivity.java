@@ -1,0 +1,5 @@
+package com.prilano.CBapp.placeholder;
+
+public class SdcardBrowserActivity
+{
+}

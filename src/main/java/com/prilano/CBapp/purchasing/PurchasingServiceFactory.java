@@ -1,0 +1,5 @@
+package com.prilano.CBapp.purchasing;
+
+public class PurchasingServiceFactory
+{
+}

@@ -1,0 +1,5 @@
+package com.prilano.CBapp.signal.collection;
+
+public class SignalingHashMap
+{
+}

@@ -1,0 +1,5 @@
+package com.prilano.CBapp.utils;
+
+public class HttpUtils
+{
+}

@@ -1,0 +1,5 @@
+package com.prilano.CBapp.utils.factories;
+
+public class ViewFactory
+{
+}

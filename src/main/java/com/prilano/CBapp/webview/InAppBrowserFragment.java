@@ -1,0 +1,5 @@
+package com.prilano.CBapp.webview;
+
+public class InAppBrowserFragment
+{
+}
