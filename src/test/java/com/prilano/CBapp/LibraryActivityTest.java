@@ -37,7 +37,7 @@ public class LibraryActivityTest
 	}
 
 	/** The non-empty cover titles shown in the grid, in order. */
-	static List<String> coverTitles(View grid)
+	public static List<String> coverTitles(View grid)
 	{
 		List<String> titles = new ArrayList<>();
 		ViewGroup rows = (ViewGroup) grid;
