@@ -11,12 +11,14 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Registered with the application; tells listeners when an activity pauses.
+ * Registered with the application; keeps the resumed activity and tells listeners when an activity
+ * pauses.
  */
 @Singleton
 public class ActivityLifecycleService implements Application.ActivityLifecycleCallbacks
 {
 	private final Signal<Activity> _activityPausedSignal;
+	private volatile Activity _currentActivity;
 
 	@Inject
 	public ActivityLifecycleService(SignalFactory signalFactory)
@@ -29,9 +31,21 @@ public class ActivityLifecycleService implements Application.ActivityLifecycleCa
 		return _activityPausedSignal;
 	}
 
+	/**
+	 * @return the resumed activity, null while none is
+	 */
+	public Activity getCurrentActivity()
+	{
+		return _currentActivity;
+	}
+
 	@Override
 	public void onActivityPaused(Activity activity)
 	{
+		if(_currentActivity == activity)
+		{
+			_currentActivity = null;
+		}
 		_activityPausedSignal.dispatch(activity);
 	}
 
@@ -48,6 +62,7 @@ public class ActivityLifecycleService implements Application.ActivityLifecycleCa
 	@Override
 	public void onActivityResumed(Activity activity)
 	{
+		_currentActivity = activity;
 	}
 
 	@Override
