@@ -2,12 +2,16 @@ package com.prilano.CBapp.jsapi;
 
 import static com.prilano.CBapp.jsapi.ReadingApiMediatorTest.event;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 
 import com.prilano.CBapp.LibraryActivity;
 import com.prilano.CBapp.MainApplication;
@@ -38,22 +42,19 @@ public class SettingsApiTest
 	}
 
 	@Test
-	public void thePageGetsTheTrackerFlagOnActivationAndItsChanges()
+	public void thePageGetsTheTrackerFlagOnEachActivation()
 	{
 		TrackerService tracker = MainApplication.getApplication().getApplicationGraph().get(TrackerService.class);
 		_mediator.activate();
 		assertEquals("[" + init(true) + "]", event(_webView, "LibraryAPIReady"));
 
 		tracker.setTrackerEnabled(false);
-		assertEquals("{\"path\":\"settingsService\",\"update\":{\"analytics\":"
-				+ "{\"path\":\"settingsService\",\"update\":{\"isEnabled\":false}}}}", event(_webView, "LibraryAPIActions"));
-
 		_mediator.activate();
 		assertEquals("[" + init(false) + "]", event(_webView, "LibraryAPIReady"));
 	}
 
 	@Test
-	public void onlyDisplaySettingsDialogStartsTheSettingsScreen()
+	public void displaySettingsDialogOpensTheScreenWhoseCheckboxUpdatesThePage()
 	{
 		_mediator.call("settingsService", "{\"method\":\"openStore\"}");
 		_mediator.call("settingsService", "{}");
@@ -64,6 +65,16 @@ public class SettingsApiTest
 		Intent intent = shadowOf(_activity).getNextStartedActivity();
 		assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+
+		_mediator.activate();
+		Activity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+		CheckBox analytics = (CheckBox) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals("Analytics tracking", analytics.getText().toString());
+		assertTrue(analytics.isChecked());
+		analytics.performClick();
+		assertFalse(MainApplication.getApplication().getApplicationGraph().get(TrackerService.class).getTrackerEnabled());
+		assertEquals("{\"path\":\"settingsService\",\"update\":{\"analytics\":"
+				+ "{\"path\":\"settingsService\",\"update\":{\"isEnabled\":false}}}}", event(_webView, "LibraryAPIActions"));
 	}
 
 	private static String init(boolean enabled)

@@ -52,6 +52,7 @@ public class ButtonOverlayView extends ImageView implements IOverlayView {
 		                              overlay.id, OverlayType.BUTTON);
 		_lifecycle = new OverlayLifecycleDelegate(this, bindingService, signalFactory);
 		setScaleType(ScaleType.FIT_XY);
+		setContentDescription(overlay.contentDescriptionForAutomation);
 		setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RemoteViews;
 
@@ -75,8 +76,10 @@ public class OverlayFactoryTest
 		overlay.landscapeBounds = new Rect(0, 0, 60, 30);
 		overlay.upStateAssetUri = Uri.parse("up.png");
 		overlay.downStateAssetUri = Uri.parse("down.png");
+		overlay.contentDescriptionForAutomation = "the link";
 
 		ButtonOverlayView view = (ButtonOverlayView) content(overlay, PORTRAIT);
+		assertEquals("the link", view.getContentDescription());
 		ButtonOverlay button = (ButtonOverlay) view.getData();
 		assertEquals(1, button.bindings.size());
 		assertEquals(OnEventOverlayBinding.Type.CLICK, button.bindings.get(0).type);
@@ -90,6 +93,21 @@ public class OverlayFactoryTest
 
 		overlay.landscapeBounds = null;
 		assertNull(content(overlay, LANDSCAPE));
+	}
+
+	@Test
+	public void webOverlayLoadsItsPageWhenAttachedVisibleOnly()
+	{
+		WebviewOverlay overlay = new WebviewOverlay("web");
+		overlay.uri = Uri.parse("http://example.com/page.html");
+		WebOverlayView hidden = (WebOverlayView) content(overlay, PORTRAIT);
+		hidden.setVisibility(View.INVISIBLE);
+		_activity.setContentView(hidden);
+		assertNull(Shadows.shadowOf(hidden).getLastLoadedUrl());
+
+		WebOverlayView shown = (WebOverlayView) content(overlay, PORTRAIT);
+		_activity.setContentView(shown);
+		assertEquals(overlay.uri.toString(), Shadows.shadowOf(shown).getLastLoadedUrl());
 	}
 
 	@Test

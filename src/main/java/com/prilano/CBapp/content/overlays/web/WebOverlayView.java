@@ -49,6 +49,18 @@ public class WebOverlayView extends DpsAbstractWebView implements IOverlayView {
 		return _overlay;
 	}
 
+	/**
+	 * A visible overlay loads its page once attached; a hidden one waits for its first tap
+	 * (DpsWebViewGestureListener).
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (getVisibility() == VISIBLE) {
+			loadContent();
+		}
+	}
+
 	@Override
 	public boolean loadContent() {
 		loadUrl(_overlay.uri.toString());
