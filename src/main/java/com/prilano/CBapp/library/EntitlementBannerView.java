@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.prilano.CBapp.debug.log.DpsLog;
 import com.prilano.CBapp.debug.log.DpsLogCategory;
+import com.prilano.CBapp.utils.AssetUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,18 +18,16 @@ import java.io.InputStream;
  */
 public class EntitlementBannerView extends ImageView
 {
-	private static final String BANNER_ASSET = "entitlement_banner.png";
-
 	public EntitlementBannerView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		try(InputStream stream = context.getAssets().open(BANNER_ASSET))
+		try(InputStream stream = context.getAssets().open(AssetUtils.ENTITLEMENT_BANNER_ASSET))
 		{
 			setImageBitmap(BitmapFactory.decodeStream(stream));
 		}
 		catch(IOException e)
 		{
-			DpsLog.e(DpsLogCategory.LIBRARY, e, "Cannot read %s", BANNER_ASSET);
+			DpsLog.e(DpsLogCategory.LIBRARY, e, "Cannot read %s", AssetUtils.ENTITLEMENT_BANNER_ASSET);
 		}
 	}
 }

@@ -14,6 +14,11 @@ import javax.inject.Singleton;
 @Singleton
 public class AssetUtils
 {
+	/**
+	 * The entitlement banner art that EntitlementBannerView shows.
+	 */
+	public static final String ENTITLEMENT_BANNER_ASSET = "entitlement_banner.png";
+
 	private final Context _context;
 
 	@Inject
@@ -29,7 +34,7 @@ public class AssetUtils
 	{
 		try
 		{
-			return Arrays.asList(_context.getAssets().list("")).contains("entitlement_banner.png");
+			return Arrays.asList(_context.getAssets().list("")).contains(ENTITLEMENT_BANNER_ASSET);
 		}
 		catch(IOException e)
 		{
