@@ -233,7 +233,8 @@ public class BitmapFactory {
      * @param src       the src bitmap that will be re-sized
      * @param newWidth  desired width
      * @param newHeight desired height
-     * @return new bitmap with newWidth and newHeight, or src if it already has that size
+     * @return new bitmap with newWidth and newHeight, src if it already has that size, or null if the
+     * pool cannot supply a bitmap of that size
      */
     public RefCountedBitmap createScaledBitmap(RefCountedBitmap src, int newWidth, int newHeight) {
         Bitmap srcBitmap = src.getBitmap();
@@ -248,15 +249,17 @@ public class BitmapFactory {
             // The target comes from the pool at the requested size. The source is stretched to
             // fill it, so the aspect ratio is not preserved.
             result = _bitmapPool.getBitmap(new Dimension(newWidth, newHeight), Bitmap.Config.ARGB_8888, false);
-            Canvas canvas = new Canvas();
-            Paint p = new Paint();
-            // Filtering smooths the result when the size changes by a non-integer factor.
-            p.setFilterBitmap(true);
-            canvas.setBitmap(result.getBitmap());
-            canvas.drawBitmap(srcBitmap, null, new Rect(0, 0, newWidth, newHeight), p);
-            // The pixels come from drawing, not decoding, so no decode options belong with this
-            // bitmap.
-            result.setOptions(null);
+            if (result != null) {
+                Canvas canvas = new Canvas();
+                Paint p = new Paint();
+                // Filtering smooths the result when the size changes by a non-integer factor.
+                p.setFilterBitmap(true);
+                canvas.setBitmap(result.getBitmap());
+                canvas.drawBitmap(srcBitmap, null, new Rect(0, 0, newWidth, newHeight), p);
+                // The pixels come from drawing, not decoding, so no decode options belong with this
+                // bitmap.
+                result.setOptions(null);
+            }
         }
         return result;
     }

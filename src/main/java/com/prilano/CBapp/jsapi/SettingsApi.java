@@ -95,8 +95,12 @@ public class SettingsApi extends JsApiService
 	@Override
 	public JSONObject onActivate()
 	{
-		// Each activation adds a new handler to the tracker signal. Later changes of the enabled
-		// flag are pushed to the page as an "analytics" update.
+		// Each activation replaces the handler of the one before on the tracker signal. Later
+		// changes of the enabled flag are pushed to the page as an "analytics" update.
+		if(_changeHandler != null)
+		{
+			_trackerService.getTrackerEnabledSignal().remove(_changeHandler);
+		}
 		_changeHandler = new Signal.Handler<Boolean>()
 		{
 			@Override

@@ -69,9 +69,9 @@ public class CoverGridView extends ListView
 							@Override
 							public void run()
 							{
-								// This flips the current visibility. The post is made only when
-								// the wanted state differs from what is shown.
-								if(isShowingEntitlementBanner())
+								// The wanted state is read again here, so a later change that
+								// arrived before this ran is applied too.
+								if(!canShowEntitlementBanner())
 								{
 									_entitlementBanner.setVisibility(GONE);
 								}

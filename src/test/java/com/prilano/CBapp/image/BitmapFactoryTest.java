@@ -112,6 +112,7 @@ public class BitmapFactoryTest
 		assertEquals(Color.RED, scaled.getPixel(0, 0));
 		assertEquals(Color.BLUE, scaled.getPixel(3, 1));
 		assertSame(source, _factory.createScaledBitmap(source, 2, 1));
+		assertNull(_factory.createScaledBitmap(source, 0, 2));
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsApiTest
@@ -42,7 +44,7 @@ public class SettingsApiTest
 	}
 
 	@Test
-	public void thePageGetsTheTrackerFlagOnEachActivation()
+	public void thePageGetsTheTrackerFlagOnEachActivationAndEachChangeOnce()
 	{
 		TrackerService tracker = MainApplication.getApplication().getApplicationGraph().get(TrackerService.class);
 		_mediator.activate();
@@ -51,6 +53,13 @@ public class SettingsApiTest
 		tracker.setTrackerEnabled(false);
 		_mediator.activate();
 		assertEquals("[" + init(false) + "]", event(_webView, "LibraryAPIReady"));
+
+		tracker.setTrackerEnabled(true);
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		int updates = 0;
+		for(; !looper.isIdle(); updates++)
+			looper.runOneTask();
+		assertEquals(1, updates);
 	}
 
 	@Test

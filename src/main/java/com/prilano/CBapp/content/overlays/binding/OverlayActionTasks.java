@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Inject;
 
@@ -60,9 +61,9 @@ public class OverlayActionTasks {
 			OverlayActionGroup group = (OverlayActionGroup) action;
 			
 			if (group.type == OverlayActionGroup.Type.PARALLEL) {
-				// A one-member parallel group is unwrapped, so no executor is used and the member
-				// inherits the caller's forGroup flag.
-				if (group.actions != null && group.actions.size() == 1) {
+				// A one-member parallel group that runs once is unwrapped, so no executor is used and
+				// the member inherits the caller's forGroup flag.
+				if (group.actions != null && group.actions.size() == 1 && group.loopCount == 1) {
 					return internalCreateTaskForAction(group.actions.get(0), sender, overlayId, event, service, forGroup);
 				} else {
 					task = new ParallelActionTask(group, sender, overlayId, event, service);
@@ -244,8 +245,8 @@ public class OverlayActionTasks {
 	
 	
 	/**
-	 * A negative loopCount loops forever submitting batches without waiting. Nothing in this
-	 * thread throws CancellationException, so that loop never ends.
+	 * Each pass runs the members in parallel and waits for all of them. A negative loopCount
+	 * repeats forever, and only a member's cancellation ends it.
 	 */
 	public static class ParallelActionTask implements Runnable {
 		private final List<Runnable> _tasks = new ArrayList<>();
@@ -293,16 +294,32 @@ public class OverlayActionTasks {
 		}
 		
 		/**
-		 * Only submits each member to the executor and returns at once. Exceptions from members,
-		 * including cancellation, stay on the worker threads.
+		 * Submits each member to the executor and waits until all have finished. A member's
+		 * cancellation, or an interrupt while waiting, is thrown here as CancellationException.
 		 */
 		private void runActions() throws CancellationException {
+			final CountDownLatch finished = new CountDownLatch(_tasks.size());
+			final AtomicBoolean canceled = new AtomicBoolean(false);
 			for (final Runnable task : _tasks) {
 				_backgroundExecutor.execute(new Runnable() {
 					public void run() {
-						task.run();
+						try {
+							task.run();
+						} catch (CancellationException ce) {
+							canceled.set(true);
+						} finally {
+							finished.countDown();
+						}
 					}
 				});
+			}
+			try {
+				finished.await();
+			} catch (InterruptedException ie) {
+				throw new CancellationException();
+			}
+			if (canceled.get()) {
+				throw new CancellationException();
 			}
 		}
 	}
@@ -363,10 +380,10 @@ public class OverlayActionTasks {
                     else {
                         _trackerService.trackFolioOverlayStartedAtCurrentPosition(_overlayId, OverlayType.HYPERLINK);
 
-                        // Only http links are counted as URL clicks, and they are always recorded
-                        // as going to the in-device browser.
+                        // Only http links are counted as URL clicks, recorded as going to the
+                        // in-app web viewer or to the in-device browser.
                         if (UriUtils.isHttpUri(_uri)) {
-                            _trackerService.trackURLClicks(_uri.toString(), UrlDestination.IN_DEVICE_BROWSER, _overlayId, OverlayType.HYPERLINK);
+                            _trackerService.trackURLClicks(_uri.toString(), _openInApp ? UrlDestination.IN_WEB_VIEWER : UrlDestination.IN_DEVICE_BROWSER, _overlayId, OverlayType.HYPERLINK);
                         }
 
                         // Confirmation is asked only for links that open outside the app and

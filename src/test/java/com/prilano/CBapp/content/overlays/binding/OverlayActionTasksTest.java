@@ -210,5 +210,15 @@ public class OverlayActionTasksTest
 		sequence.join(2000);
 		assertFalse(sequence.isAlive());
 		assertEquals("ab", _run.toString());
+
+		Thread endless = new Thread(task(group(PARALLEL, -1, "de")));
+		endless.start();
+		_held.poll(2, TimeUnit.SECONDS).done();
+		_held.poll(2, TimeUnit.SECONDS).done();
+		_held.poll(2, TimeUnit.SECONDS).cancel();
+		_held.poll(2, TimeUnit.SECONDS).done();
+		endless.join(2000);
+		assertFalse(endless.isAlive());
+		assertEquals(6, _run.length());
 	}
 }
