@@ -43,8 +43,7 @@ public class DpsWebViewClient extends WebViewClient
      */
     public DpsWebViewClient()
     {
-        MainApplication appContext = (MainApplication) MainApplication.getAppContext();
-        appContext.getApplicationGraph().inject(this);
+        MainApplication.getApplication().getApplicationGraph().inject(this);
     }
 
     /**

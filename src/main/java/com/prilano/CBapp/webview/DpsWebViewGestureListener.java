@@ -33,12 +33,11 @@ public class DpsWebViewGestureListener extends OnGestureListener.SimpleOnGesture
     {
         _dpsWebView = dpsWebView;
 
-        MainApplication mainApplication = MainApplication.getApplication();
-        mainApplication.getApplicationGraph().inject(this);
+        MainApplication.getApplication().getApplicationGraph().inject(this);
     }
 
     @Override
-    public boolean onDown(MotionEvent eventType)
+    public boolean onDown(MotionEvent e)
     {
         // Only web overlays have a tracker. Tracking starts on every down event, whatever is
         // returned.
