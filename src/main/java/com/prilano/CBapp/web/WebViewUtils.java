@@ -1,6 +1,7 @@
 package com.prilano.CBapp.web;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.webkit.WebView;
@@ -32,9 +33,9 @@ public class WebViewUtils
         webView.getSettings().setDomStorageEnabled(true);
         // Below API 19 the database location is set explicitly, in the private "webdb" app
         // directory.
-        if (Build.VERSION.SDK_INT < 19)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
         {
-            File webdbPath = webView.getContext().getDir("webdb", 0);
+            File webdbPath = webView.getContext().getDir("webdb", Context.MODE_PRIVATE);
             webView.getSettings().setDatabasePath(webdbPath.getPath());
         }
         webView.getSettings().setDatabaseEnabled(true);
@@ -42,7 +43,7 @@ public class WebViewUtils
 
         // Remote debugging of page content is turned on only for debuggable builds on API 19 and
         // up.
-        if (Build.VERSION.SDK_INT >= 19
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && (webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         {
             WebView.setWebContentsDebuggingEnabled(true);

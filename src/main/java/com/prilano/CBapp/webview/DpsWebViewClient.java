@@ -115,7 +115,7 @@ public class DpsWebViewClient extends WebViewClient
             // throws NullPointerException.
             String eventBridgeScript = readFile(view, "webview/adobe_event_bridge.js")
                     .replace("VALUE_FROM_JAVA__IS_API_15",
-                            Boolean.toString(Build.VERSION.SDK_INT < 16));
+                            Boolean.toString(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN));
             injectJavascript(view, eventBridgeScript);
             String domWalkScript = readFile(view, "webview/adobedps_walk_dom_elements.js");
             injectJavascript(view, domWalkScript);
@@ -131,7 +131,7 @@ public class DpsWebViewClient extends WebViewClient
     {
         // evaluateJavascript exists from API 19 on. Older versions run the code through a
         // javascript: url instead. The null callback discards any result.
-        if (Build.VERSION.SDK_INT < 19)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
         {
             view.loadUrl("javascript:" + jsCode);
         }
