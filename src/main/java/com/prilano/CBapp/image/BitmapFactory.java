@@ -104,7 +104,7 @@ public class BitmapFactory {
                 if (ret != null) {
                     android.graphics.BitmapFactory.Options options = _bitmapUtils.createOptionsToRecycle(ret.getBitmap(),
                             inSampleSize);
-                    android.graphics.Bitmap bm = android.graphics.BitmapFactory.decodeFile(path, options);
+                    Bitmap bm = android.graphics.BitmapFactory.decodeFile(path, options);
                     // The decode succeeded into the pooled bitmap only if the same instance comes
                     // back. A null or a different bitmap means the pooled buffer was not filled,
                     // so its reference is released and the caller gets null.
@@ -118,7 +118,7 @@ public class BitmapFactory {
             } else {
                 //Do not inBitmap since the pool cannot supply the downscaled dimensions
                 android.graphics.BitmapFactory.Options options = _bitmapUtils.createOptionsToRecycle(null, inSampleSize);
-                android.graphics.Bitmap bm = android.graphics.BitmapFactory.decodeFile(path, options);
+                Bitmap bm = android.graphics.BitmapFactory.decodeFile(path, options);
                 // Downsampled decodes allocate a fresh bitmap, which is then wrapped so it takes
                 // part in the same reference counting as pooled ones.
                 ret = _bitmapPool.refCountBitmap(bm, options);
@@ -149,8 +149,8 @@ public class BitmapFactory {
             // Image is not downscaled so we can use the Bitmap Pool - yay!
             ret = _bitmapPool.getBitmap(scaledDim, Bitmap.Config.ARGB_8888, false);
             if (ret != null) {
-                android.graphics.BitmapFactory.Options options = _bitmapUtils.createOptionsToRecycle(ret.getBitmap(), 1);
-                android.graphics.Bitmap bm = android.graphics.BitmapFactory.decodeByteArray(data, offset, length, options);
+                android.graphics.BitmapFactory.Options options = _bitmapUtils.createOptionsToRecycle(ret.getBitmap(), inSampleSize);
+                Bitmap bm = android.graphics.BitmapFactory.decodeByteArray(data, offset, length, options);
                 // Same identity rule as decodeFile: anything other than the pooled instance itself
                 // counts as a failed decode.
                 if (bm != null && bm == ret.getBitmap()) {
@@ -164,7 +164,7 @@ public class BitmapFactory {
         } else {
             //Do not inBitmap since the pool cannot supply the downscaled dimensions
             android.graphics.BitmapFactory.Options options = _bitmapUtils.createOptionsToRecycle(null, inSampleSize);
-            android.graphics.Bitmap bm = android.graphics.BitmapFactory.decodeByteArray(data, offset, length, options);
+            Bitmap bm = android.graphics.BitmapFactory.decodeByteArray(data, offset, length, options);
             ret = _bitmapPool.refCountBitmap(bm, options);
         }
 
@@ -362,10 +362,10 @@ public class BitmapFactory {
         return maxBitmapSize;
     }
 
-    public android.graphics.BitmapFactory.Options decodeAssetWithoutBitmapPool(Article _articleInFlipView, Overlay overlay, IContentLifecycle.LifecycleState state, Asset asset,
+    public android.graphics.BitmapFactory.Options decodeAssetWithoutBitmapPool(Article articleInFlipView, Overlay overlay, IContentLifecycle.LifecycleState state, Asset asset,
                                                                                android.graphics.BitmapFactory.Options opts) {
 
-        android.graphics.Bitmap bitmap = null;
+        Bitmap bitmap = null;
         // Without caller options, a mutable bitmap is requested so later calls can decode into it
         // again.
         if (opts == null) {
@@ -390,7 +390,7 @@ public class BitmapFactory {
             bitmap = android.graphics.BitmapFactory.decodeFile(path, opts);
 
             // Try to download asset if it is needed
-            if (_articleInFlipView.getFolio().isInstantViewable() && !_fileUtils.pathExists(path)) {
+            if (articleInFlipView.getFolio().isInstantViewable() && !_fileUtils.pathExists(path)) {
                 byte[] dataArray = _instantViewingUtils.onDemandDownloadRasterAsset(path);
                 if (dataArray != null) {
                     bitmap = android.graphics.BitmapFactory.decodeByteArray(dataArray, 0, dataArray.length, opts);
