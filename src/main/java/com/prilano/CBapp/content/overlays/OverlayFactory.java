@@ -163,11 +163,9 @@ public class OverlayFactory {
 						isRasterAsset);
 			}
 
-			IOverlayView normal = null;
-			
 			// The PDF renderer gets a final flag of false here and true for the viewport view, so
 			// one renderer covers the whole page and the other the visible region.
-			normal = new ImageOverlayView(activity, article, overlay, assetToDisplay, orientation,
+			IOverlayView normal = new ImageOverlayView(activity, article, overlay, assetToDisplay, orientation,
 			                              isRasterAsset ? _rendererFactory.rendererForAsset(article, assetToDisplay)
 			                                      : _rendererFactory.rendererForPdfAsset(article, (PdfAsset) assetToDisplay, true, false),
 			                              ContentType.OVERLAY,
@@ -258,24 +256,16 @@ public class OverlayFactory {
 	private ButtonOverlayView contentForButtonOverlay(Context activity,
 	                                                  Article article, ButtonOverlay overlay,
 	                                                  IOverlayDataStore dataStore, Orientation orientation) {
-		
-		ButtonOverlayView button = null;
-		
-		button = new ButtonOverlayView(article, overlay, dataStore, activity, orientation, _bindingService, _rendererFactory, _signalFactory, _threadUtils, _bitmapUtils);	
-		return button;
+		return new ButtonOverlayView(article, overlay, dataStore, activity, orientation, _bindingService, _rendererFactory, _signalFactory, _threadUtils, _bitmapUtils);
 	}
 
 	private MultiStateOverlayView contentForContainerOverlay(Context activity,
 	                                                         Article article, MultiStateOverlay overlay,
 	                                                         IOverlayDataStore dataStore, Orientation orientation) {
-		MultiStateOverlayView container = null;
-
 		// The factory passes itself in so the multi-state view can build its state views through
 		// createStateView.
-		container = new MultiStateOverlayView(article, overlay, dataStore, activity, orientation, this, _activityLifecycleService, 
-				new MultiStateOverlayView.PlaySlideshowTaskFactory(), _signalFactory, _threadUtils, _bindingService);	
-
-		return container;
+		return new MultiStateOverlayView(article, overlay, dataStore, activity, orientation, this, _activityLifecycleService, 
+				new MultiStateOverlayView.PlaySlideshowTaskFactory(), _signalFactory, _threadUtils, _bindingService);
 	}
 
 	/**
