@@ -41,9 +41,9 @@ public final class DpsWebViewClient$$InjectAdapter extends Binding<DpsWebViewCli
    * Used internally gather the dependency bindings for dagger validation.
    */
   @Override @SuppressWarnings("unchecked")
-  public void getDependencies(Set<Binding<?>> injectBindings, Set<Binding<?>> dependencies) {
-    dependencies.add(_networkUtils);
-    dependencies.add(_navigationController);
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+    injectMembersBindings.add(_networkUtils);
+    injectMembersBindings.add(_navigationController);
   }
 
   /**

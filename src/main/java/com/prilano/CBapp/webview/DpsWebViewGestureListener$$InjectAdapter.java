@@ -40,9 +40,9 @@ public final class DpsWebViewGestureListener$$InjectAdapter extends Binding<DpsW
    * Used internally gather the dependency bindings for dagger validation.
    */
   @Override @SuppressWarnings("unchecked")
-  public void getDependencies(Set<Binding<?>> injectBindings, Set<Binding<?>> dependencies) {
-    dependencies.add(_trackerService);
-    dependencies.add(supertype);
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+    injectMembersBindings.add(_trackerService);
+    injectMembersBindings.add(supertype);
   }
 
   /**

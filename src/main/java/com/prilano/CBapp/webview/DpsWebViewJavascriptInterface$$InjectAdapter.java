@@ -43,12 +43,12 @@ public final class DpsWebViewJavascriptInterface$$InjectAdapter extends Binding<
    * Used internally gather the dependency bindings for dagger validation.
    */
   @Override @SuppressWarnings("unchecked")
-  public void getDependencies(Set<Binding<?>> injectBindings, Set<Binding<?>> dependencies) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // All three bindings are reported so that graph validation sees every dependency of this
     // class.
-    dependencies.add(_navigationController);
-    dependencies.add(_externalIntentHandler);
-    dependencies.add(_threadUtils);
+    injectMembersBindings.add(_navigationController);
+    injectMembersBindings.add(_externalIntentHandler);
+    injectMembersBindings.add(_threadUtils);
   }
 
   /**

@@ -26,8 +26,8 @@ public final class OverlayActionTasks$ParallelActionTask$$InjectAdapter extends 
   }
 
   @Override
-  public void getDependencies(Set<Binding<?>> injectables, Set<Binding<?>> dependencies) {
-    dependencies.add(_backgroundExecutor);
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+    injectMembersBindings.add(_backgroundExecutor);
   }
 
   @Override
